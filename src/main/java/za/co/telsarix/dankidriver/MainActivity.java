@@ -1,0 +1,9 @@
+package za.co.telsarix.dankidriver;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty body: Capacitor's BridgeActivity supplies the WebView host and plugin bridge.
+ */
+public class MainActivity extends BridgeActivity {
+}
